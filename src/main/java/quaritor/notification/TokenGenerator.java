@@ -1,0 +1,76 @@
+package quaritor.notification;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.unity3d.player.UnityPlayer;
+
+public class TokenGenerator {
+    public final String Name = "GooglePlay";
+    private static final String PROPERTY_REG_ID = "registration_id";
+
+    /**
+     * Reports a stored token immediately; a token is fetched in the background only when none is
+     * stored.
+     */
+    public TokenGenerator(Context context) {
+        String registrationId = this.getRegistrationId(context);
+        if (TextUtils.isEmpty(registrationId)) {
+            this.registerInBackground(context);
+        } else {
+            Manager.onRegistered(this.Name, registrationId);
+        }
+    }
+
+    private String getRegistrationId(final Context context) {
+        final SharedPreferences prefs = this.getFCMPreferences(context);
+        // A missing key yields the empty default, so callers only need the emptiness test.
+        String registrationId = prefs.getString("registration_id", "");
+        if (TextUtils.isEmpty(registrationId)) {
+            registrationId = "";
+        }
+        return registrationId;
+    }
+
+    private SharedPreferences getFCMPreferences(final Context context) {
+        // Preferences file is named after this class; mode 0 keeps it private to the app.
+        return context.getSharedPreferences(TokenGenerator.class.getName(), 0);
+    }
+
+    private void registerInBackground(final Context context) {
+        // The AsyncTask is created and started on the UI thread, which older Android releases
+        // require.
+        UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                new AsyncTask<Void, Void, Integer>() {
+                    private long m_backoffTime = 2000L;
+
+                    @Override
+                    protected Integer doInBackground(final Void... params) {
+                        try {
+                            String msg;
+                            // Poll until Firebase has a token available.
+                            do {
+                                FirebaseInstanceId fcm = FirebaseInstanceId.getInstance();
+                                msg = fcm.getToken();
+                            } while (msg == null);
+
+                            Manager.onRegistered(Name, msg);
+                            return Integer.valueOf(0);
+                        } catch (SecurityException e) {
+                            return Integer.valueOf(0);
+                        }
+                    }
+
+                    @Override
+                    protected void onPostExecute(final Integer retval) {
+                    }
+                }.execute(new Void[]{null, null, null});
+            }
+        });
+    }
+}
