@@ -1,0 +1,142 @@
+package com.dalritra.mafiacbt.kr.aos.mafia;
+
+import static com.unity3d.player.UnityMessages.received;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Vibrator;
+import android.telephony.TelephonyManager;
+
+import java.util.Arrays;
+import java.util.TimeZone;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+
+@RunWith(RobolectricTestRunner.class)
+public class MafiaActivityTest {
+    private Application app;
+    private ActivityController<MafiaActivity> controller;
+    private MafiaActivity activity;
+
+    @Before
+    public void launch() {
+        app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        controller = Robolectric.buildActivity(MafiaActivity.class, launch).setup();
+        activity = controller.get();
+    }
+
+    @Test
+    public void launchRegistersPackageReceiverUntilDestroyed() {
+        ShadowApplication.Wrapper wrapper = shadowOf(app).getRegisteredReceivers().get(0);
+        assertTrue(wrapper.broadcastReceiver instanceof PackageReceiver);
+        assertTrue(wrapper.intentFilter.hasAction(Intent.ACTION_PACKAGE_ADDED));
+        assertTrue(wrapper.intentFilter.hasAction(Intent.ACTION_PACKAGE_REPLACED));
+        assertTrue(wrapper.intentFilter.hasAction(Intent.ACTION_PACKAGE_CHANGED));
+        assertTrue(wrapper.intentFilter.hasDataScheme("package"));
+
+        controller.destroy();
+        assertTrue(shadowOf(app).getRegisteredReceivers().isEmpty());
+    }
+
+    @Test
+    public void phoneDataIsTheLineNumberWhenGranted() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(activity.getSystemService(TelephonyManager.class)).setLine1Number("01012345678");
+        activity.U2N_RequestPhoneData();
+        assertEquals(Arrays.asList("01012345678"), received("N2U_GetPhoneData"));
+    }
+
+    @Test
+    public void phoneDataCantGetWhenDeniedOrTheSimGivesNone() {
+        shadowOf(activity.getSystemService(TelephonyManager.class)).setLine1Number("01012345678");
+        activity.U2N_RequestPhoneData();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(activity.getSystemService(TelephonyManager.class)).setLine1Number(null);
+        activity.U2N_RequestPhoneData();
+        assertEquals(Arrays.asList("Cant Get!", "Cant Get!"), received("N2U_GetPhoneData"));
+    }
+
+    @Test
+    public void phonePermissionIsNeededFromApi23() {
+        activity.U2N_IsNeedPermissionPhone();
+        assertEquals(Arrays.asList("true"), received("N2U_IsNeedPermissionPhone"));
+    }
+
+    @Test
+    public void storageRationaleIsDueOnlyWhileDenied() {
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        activity.U2N_CheckPermissionDialog();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.U2N_CheckPermissionDialog();
+        assertEquals(Arrays.asList("true", "false"), received("N2U_CheckPermission"));
+        assertEquals(Arrays.asList("U2N_CheckPermission", "N2U_CheckPermissionDialog : true",
+                "U2N_CheckPermission", "N2U_CheckPermissionDialog : false"), received("N2U_DebugString"));
+    }
+
+    @Test
+    public void storageRationaleIsNotDueBeforeTheFirstDenial() {
+        activity.U2N_CheckPermissionDialog();
+        assertEquals(Arrays.asList("false"), received("N2U_CheckPermission"));
+    }
+
+    @Test
+    public void emulatorCheckFindsBluestacks() {
+        activity.U2N_CheckEmulator();
+        PackageInfo bluestacks = new PackageInfo();
+        bluestacks.packageName = "com.bluestacks";
+        shadowOf(app.getPackageManager()).installPackage(bluestacks);
+        activity.U2N_CheckEmulator();
+        assertEquals(Arrays.asList("false", "true"), received("N2U_CheckEmulator"));
+    }
+
+    @Test
+    @Config(qualifiers = "ko-rKR")
+    public void localeInfoGivesCountryLanguageAndZone() throws Exception {
+        TimeZone before = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Seoul"));
+        try {
+            activity.U2N_GetLocaleInfo();
+        } finally {
+            TimeZone.setDefault(before);
+        }
+        JSONObject info = new JSONObject(received("N2U_GetLocaleInfo").get(0));
+        assertEquals("KR", info.getString("CountryCode"));
+        assertEquals("ko", info.getString("LanguageCode"));
+        assertEquals("Asia/Seoul", info.getString("TimeZoneID"));
+        assertEquals("09:00", info.getString("TimeZoneOffSet"));
+    }
+
+    @Test
+    public void vibrateForTheGivenMilliseconds() {
+        activity.U2N_Vibrate_Time(300);
+        Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
+        assertTrue(shadowOf(vibrator).isVibrating());
+        assertEquals(300, shadowOf(vibrator).getMilliseconds());
+    }
+
+    @Test
+    public void antiCheatBridgeReplies() {
+        activity.U2N_GetXigncodeCookie("nick");
+        activity.OnHackDetected(3, "cookie");
+        activity.N2U_DebugString("hello");
+        assertEquals(Arrays.asList("none"), received("N2U_GetXigncodeCookie"));
+        assertEquals(Arrays.asList("3cookie"), received("N2U_OnHackDetected"));
+        assertEquals(Arrays.asList("hello"), received("N2U_DebugString"));
+    }
+}

@@ -1,0 +1,31 @@
+package quaritor.notification;
+
+import static com.unity3d.player.UnityMessages.received;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationTest {
+    @Test
+    public void tokenRefreshHandsOnlyARealTokenToTheGame() throws Exception {
+        FirebaseInstanceIDService service = Robolectric.setupService(FirebaseInstanceIDService.class);
+        // The first call finds no token yet, so nothing is sent.
+        service.onTokenRefresh();
+        assertTrue(received("N2U_OnRegistered").isEmpty());
+
+        service.onTokenRefresh();
+        List<String> registered = received("N2U_OnRegistered");
+        assertEquals(1, registered.size());
+        JSONObject message = new JSONObject(registered.get(0));
+        assertEquals("GooglePlay", message.getString("Name"));
+        assertTrue(message.getString("Token").length() > 0);
+    }
+}
