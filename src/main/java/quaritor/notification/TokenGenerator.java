@@ -59,6 +59,7 @@ public class TokenGenerator {
                                 msg = fcm.getToken();
                             } while (msg == null);
 
+                            getFCMPreferences(context).edit().putString(PROPERTY_REG_ID, msg).commit();
                             Manager.onRegistered(Name, msg);
                             return Integer.valueOf(0);
                         } catch (SecurityException e) {
