@@ -177,9 +177,9 @@ public class MafiaActivity extends UnityPlayerActivity {
         N2U_DebugString("U2N_RequestPermission");
 
         // onRequestPermissionsResult fires only when a request was actually sent, so when none is
-        // sent the reply goes out here, under the same message name.
+        // sent (nothing is missing) the reply "granted" goes out here, under the same message name.
         if (!PermissionUtil.RequestPermission(this, PermissionUtil.PERMISSION_433, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            UnityPlayer.UnitySendMessage("NativeManager", "N2U_OnPermissionsResult", String.valueOf(false));
+            UnityPlayer.UnitySendMessage("NativeManager", "N2U_OnPermissionsResult", String.valueOf(true));
         }
     }
 
@@ -241,9 +241,9 @@ public class MafiaActivity extends UnityPlayerActivity {
         SharedPreferences.Editor edCrossPromotionPrefs = crossPromotionPref.edit();
 
         Boolean bInstalled = false;
-        // The flag is read, then cleared. It defaults to true when never written, and
-        // PackageReceiver sets it again on each install event, so each event is reported once.
-        Boolean bComplete = crossPromotionPref.getBoolean("FTT_CROSS_PROMOTION_COMPLETE", true);
+        // The flag is read, then cleared. It is false when never written, and PackageReceiver
+        // sets it on each install event, so each event is reported once.
+        Boolean bComplete = crossPromotionPref.getBoolean("FTT_CROSS_PROMOTION_COMPLETE", false);
         edCrossPromotionPrefs.putBoolean("FTT_CROSS_PROMOTION_COMPLETE", false);
         edCrossPromotionPrefs.commit();
 

@@ -1,7 +1,9 @@
 package com.dalritra.mafiacbt.kr.aos.mafia;
 
 import static com.unity3d.player.UnityMessages.received;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.telephony.TelephonyManager;
 
@@ -25,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +109,61 @@ public class MafiaActivityTest {
         shadowOf(app.getPackageManager()).installPackage(bluestacks);
         activity.U2N_CheckEmulator();
         assertEquals(Arrays.asList("false", "true"), received("N2U_CheckEmulator"));
+    }
+
+    @Test
+    public void storageRequestAsksTheSystemThenRepliesTheGrant() {
+        activity.U2N_RequestPermission();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
+        assertTrue(received("N2U_OnPermissionsResult").isEmpty());
+
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Arrays.asList("true"), received("N2U_OnPermissionsResult"));
+    }
+
+    @Test
+    public void storageRequestRepliesGrantedAtOnceWhenNothingIsMissing() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.U2N_RequestPermission();
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+        assertEquals(Arrays.asList("true"), received("N2U_OnPermissionsResult"));
+    }
+
+    @Test
+    public void permissionResultIsFalseWhenDeniedInterruptedOrForAnotherRequest() {
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        activity.onRequestPermissionsResult(PermissionUtil.PERMISSION_433, storage, new int[]{PackageManager.PERMISSION_DENIED});
+        activity.onRequestPermissionsResult(PermissionUtil.PERMISSION_433, storage, new int[0]);
+        activity.onRequestPermissionsResult(PermissionUtil.PERMISSION_EXTERNAL_STORAGE, storage, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Arrays.asList("false", "false", "false"), received("N2U_OnPermissionsResult"));
+    }
+
+    private void install(String action, String packageName) {
+        app.sendBroadcast(new Intent(action, Uri.parse("package:" + packageName)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void crossPromotionReportsAnInstallOnce() {
+        activity.U2N_CheckFTTCrossPromotion();
+        install(Intent.ACTION_PACKAGE_ADDED, "com.dalritra.mafiarevenge.aos");
+        activity.U2N_CheckFTTCrossPromotion();
+        activity.U2N_CheckFTTCrossPromotion();
+        assertEquals(Arrays.asList("false", "false", "true", "false", "false", "false"),
+                received("N2U_CheckFTTCrossPromotionResult"));
+    }
+
+    @Test
+    public void crossPromotionCountsReplaceAndChangeButNoOtherPackage() {
+        install(Intent.ACTION_PACKAGE_ADDED, "com.example.other");
+        activity.U2N_CheckFTTCrossPromotion();
+        install(Intent.ACTION_PACKAGE_REPLACED, "com.dalritra.mafiarevenge.aos");
+        activity.U2N_CheckFTTCrossPromotion();
+        install(Intent.ACTION_PACKAGE_CHANGED, "com.dalritra.mafiarevenge.aos");
+        activity.U2N_CheckFTTCrossPromotion();
+        assertEquals(Arrays.asList("false", "false", "true", "false", "true", "false"),
+                received("N2U_CheckFTTCrossPromotionResult"));
     }
 
     @Test
