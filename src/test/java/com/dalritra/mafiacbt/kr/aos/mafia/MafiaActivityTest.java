@@ -19,6 +19,7 @@ import android.os.Vibrator;
 import android.telephony.TelephonyManager;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.TimeZone;
 
 import org.json.JSONObject;
@@ -166,21 +167,31 @@ public class MafiaActivityTest {
                 received("N2U_CheckFTTCrossPromotionResult"));
     }
 
-    @Test
-    @Config(qualifiers = "ko-rKR")
-    public void localeInfoGivesCountryLanguageAndZone() throws Exception {
+    private JSONObject localeInfoIn(String zone) throws Exception {
         TimeZone before = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Seoul"));
+        TimeZone.setDefault(TimeZone.getTimeZone(zone));
         try {
             activity.U2N_GetLocaleInfo();
         } finally {
             TimeZone.setDefault(before);
         }
-        JSONObject info = new JSONObject(received("N2U_GetLocaleInfo").get(0));
+        List<String> infos = received("N2U_GetLocaleInfo");
+        return new JSONObject(infos.get(infos.size() - 1));
+    }
+
+    @Test
+    @Config(qualifiers = "ko-rKR")
+    public void localeInfoGivesCountryLanguageAndZone() throws Exception {
+        JSONObject info = localeInfoIn("Asia/Seoul");
         assertEquals("KR", info.getString("CountryCode"));
         assertEquals("ko", info.getString("LanguageCode"));
         assertEquals("Asia/Seoul", info.getString("TimeZoneID"));
         assertEquals("09:00", info.getString("TimeZoneOffSet"));
+    }
+
+    @Test
+    public void localeOffsetWestOfUtcSignsOnlyTheHour() throws Exception {
+        assertEquals("-3:30", localeInfoIn("America/St_Johns").getString("TimeZoneOffSet"));
     }
 
     @Test
