@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.telephony.TelephonyManager;
 
 import com.unity3d.player.UnityMessages;
 
@@ -87,6 +88,10 @@ public class MafiaExample {
         host.getSupportFragmentManager().beginTransaction().add(fragment, "permissions").commitNow();
         boolean noRequest = PermissionUtil.RequestPermission(fragment, PermissionUtil.PERMISSION_PHONE_STATE, Manifest.permission.READ_PHONE_STATE);
         System.out.println("Fragment request returned " + noRequest + "; system asks for "
-                + Arrays.toString(shadowOf(host).getLastRequestedPermission().requestedPermissions));
+                + Arrays.toString(shadowOf(host).getLastRequestedPermission().requestedPermissions)
+                + "; the user allows, and the SIM gives its number");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number("01012345678");
+        activity.U2N_RequestPhoneData();
     }
 }
