@@ -86,20 +86,15 @@ public class MafiaActivityTest {
     }
 
     @Test
-    public void storageRationaleIsDueOnlyWhileDenied() {
+    public void storageRationaleIsDueOnlyAfterADenialWhileDenied() {
+        activity.U2N_CheckPermissionDialog();
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         activity.U2N_CheckPermissionDialog();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity.U2N_CheckPermissionDialog();
-        assertEquals(Arrays.asList("true", "false"), received("N2U_CheckPermission"));
-        assertEquals(Arrays.asList("U2N_CheckPermission", "N2U_CheckPermissionDialog : true",
-                "U2N_CheckPermission", "N2U_CheckPermissionDialog : false"), received("N2U_DebugString"));
-    }
-
-    @Test
-    public void storageRationaleIsNotDueBeforeTheFirstDenial() {
-        activity.U2N_CheckPermissionDialog();
-        assertEquals(Arrays.asList("false"), received("N2U_CheckPermission"));
+        assertEquals(Arrays.asList("false", "true", "false"), received("N2U_CheckPermission"));
+        assertEquals(Arrays.asList("U2N_CheckPermission", "N2U_CheckPermissionDialog : true"),
+                received("N2U_DebugString").subList(2, 4));
     }
 
     @Test
