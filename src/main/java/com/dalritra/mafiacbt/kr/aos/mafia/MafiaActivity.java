@@ -194,11 +194,11 @@ public class MafiaActivity extends UnityPlayerActivity {
         String timeZoneID = timeZone.getID();
         int rawOffset = timeZone.getRawOffset();
         // Minutes wrap within the hour. For example, UTC+5:30 gives rawOffset 19800000, which is
-        // 330 minutes; 330 % 60 = 30 and hour = 5, giving "05:30". Only the hour carries the sign,
-        // so UTC-3:30 gives "-3:30". getRawOffset ignores daylight saving.
+        // 330 minutes; 330 % 60 = 30 and hour = 5, giving "05:30". The sign goes before the
+        // padded hour, so UTC-3:30 gives "-03:30". getRawOffset ignores daylight saving.
         int minute = Math.abs(rawOffset / 60000) % 60;
         int hour = rawOffset / 3600000;
-        String strTimeZoneOffset = String.format("%02d:%02d", hour, minute);
+        String strTimeZoneOffset = String.format("%s%02d:%02d", rawOffset < 0 ? "-" : "", Math.abs(hour), minute);
 
         JSONObject json = new JSONObject();
         json.put("CountryCode", countryCode);

@@ -185,8 +185,8 @@ public class MafiaActivityTest {
     }
 
     @Test
-    public void localeOffsetWestOfUtcSignsOnlyTheHour() throws Exception {
-        assertEquals("-3:30", localeInfoIn("America/St_Johns").getString("TimeZoneOffSet"));
+    public void localeOffsetWestOfUtcIsSignedAndPadded() throws Exception {
+        assertEquals("-03:30", localeInfoIn("America/St_Johns").getString("TimeZoneOffSet"));
     }
 
     @Test
