@@ -178,7 +178,7 @@ public class MafiaActivity extends UnityPlayerActivity {
 
         // onRequestPermissionsResult fires only when a request was actually sent, so when none is
         // sent (nothing is missing) the reply "granted" goes out here, under the same message name.
-        if (!PermissionUtil.RequestPermission(this, PermissionUtil.PERMISSION_433, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!PermissionUtil.RequestPermission(this, PermissionUtil.PERMISSION_REQUEST_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             UnityPlayer.UnitySendMessage("NativeManager", "N2U_OnPermissionsResult", String.valueOf(true));
         }
     }
@@ -216,7 +216,7 @@ public class MafiaActivity extends UnityPlayerActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         switch (requestCode) {
-            case PermissionUtil.PERMISSION_433: {
+            case PermissionUtil.PERMISSION_REQUEST_STORAGE: {
                 if (PermissionUtil.verifyPermissions(grantResults)) {
                     // granted
                     UnityPlayer.UnitySendMessage("NativeManager", "N2U_OnPermissionsResult", String.valueOf(true));

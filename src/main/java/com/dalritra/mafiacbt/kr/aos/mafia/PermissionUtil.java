@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class PermissionUtil {
     private static final String TAG = "Mafia";
-    public static final int PERMISSION_433 = 100;
+    public static final int PERMISSION_REQUEST_STORAGE = 100;
     public static final int PERMISSION_EXTERNAL_STORAGE = 200;
     public static final int PERMISSION_PHONE_STATE = 300;
 

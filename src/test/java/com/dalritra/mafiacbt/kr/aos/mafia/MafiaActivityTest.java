@@ -129,8 +129,8 @@ public class MafiaActivityTest {
     @Test
     public void permissionResultIsFalseWhenDeniedInterruptedOrForAnotherRequest() {
         String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        activity.onRequestPermissionsResult(PermissionUtil.PERMISSION_433, storage, new int[]{PackageManager.PERMISSION_DENIED});
-        activity.onRequestPermissionsResult(PermissionUtil.PERMISSION_433, storage, new int[0]);
+        activity.onRequestPermissionsResult(PermissionUtil.PERMISSION_REQUEST_STORAGE, storage, new int[]{PackageManager.PERMISSION_DENIED});
+        activity.onRequestPermissionsResult(PermissionUtil.PERMISSION_REQUEST_STORAGE, storage, new int[0]);
         activity.onRequestPermissionsResult(PermissionUtil.PERMISSION_EXTERNAL_STORAGE, storage, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(Arrays.asList("false", "false", "false"), received("N2U_OnPermissionsResult"));
     }
