@@ -17,18 +17,18 @@ public class TokenGenerator {
      * stored.
      */
     public TokenGenerator(Context context) {
-        String registrationId = this.getRegistrationId(context);
+        String registrationId = getRegistrationId(context);
         if (TextUtils.isEmpty(registrationId)) {
-            this.registerInBackground(context);
+            registerInBackground(context);
         } else {
-            Manager.onRegistered(this.Name, registrationId);
+            Manager.onRegistered(Name, registrationId);
         }
     }
 
     private String getRegistrationId(final Context context) {
-        final SharedPreferences prefs = this.getFCMPreferences(context);
+        final SharedPreferences prefs = getFCMPreferences(context);
         // A missing key yields the empty default, so callers only need the emptiness test.
-        String registrationId = prefs.getString("registration_id", "");
+        String registrationId = prefs.getString(PROPERTY_REG_ID, "");
         if (TextUtils.isEmpty(registrationId)) {
             registrationId = "";
         }
@@ -36,8 +36,8 @@ public class TokenGenerator {
     }
 
     private SharedPreferences getFCMPreferences(final Context context) {
-        // Preferences file is named after this class; mode 0 keeps it private to the app.
-        return context.getSharedPreferences(TokenGenerator.class.getName(), 0);
+        // Preferences file is named after this class and private to the app.
+        return context.getSharedPreferences(TokenGenerator.class.getName(), Context.MODE_PRIVATE);
     }
 
     private void registerInBackground(final Context context) {
@@ -61,16 +61,16 @@ public class TokenGenerator {
 
                             getFCMPreferences(context).edit().putString(PROPERTY_REG_ID, msg).commit();
                             Manager.onRegistered(Name, msg);
-                            return Integer.valueOf(0);
+                            return 0;
                         } catch (SecurityException e) {
-                            return Integer.valueOf(0);
+                            return 0;
                         }
                     }
 
                     @Override
                     protected void onPostExecute(final Integer retval) {
                     }
-                }.execute(new Void[]{null, null, null});
+                }.execute();
             }
         });
     }
