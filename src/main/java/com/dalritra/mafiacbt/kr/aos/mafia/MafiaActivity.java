@@ -240,10 +240,10 @@ public class MafiaActivity extends UnityPlayerActivity {
                 getSharedPreferences("MafiaRevenge", Activity.MODE_PRIVATE);
         SharedPreferences.Editor edCrossPromotionPrefs = crossPromotionPref.edit();
 
-        Boolean bInstalled = false;
+        boolean bInstalled = false;
         // The flag is read, then cleared. It is false when never written, and PackageReceiver
         // sets it on each install event, so each event is reported once.
-        Boolean bComplete = crossPromotionPref.getBoolean("FTT_CROSS_PROMOTION_COMPLETE", false);
+        boolean bComplete = crossPromotionPref.getBoolean("FTT_CROSS_PROMOTION_COMPLETE", false);
         edCrossPromotionPrefs.putBoolean("FTT_CROSS_PROMOTION_COMPLETE", false);
         edCrossPromotionPrefs.commit();
 
