@@ -4,13 +4,14 @@
 package com.google.firebase.iid;
 
 import android.app.ActivityThread;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.UUID;
 
 public class FirebaseInstanceId {
     private final SharedPreferences prefs =
-            ActivityThread.currentApplication().getSharedPreferences("FirebaseInstanceId", 0);
+            ActivityThread.currentApplication().getSharedPreferences("FirebaseInstanceId", Context.MODE_PRIVATE);
 
     public static FirebaseInstanceId getInstance() {
         return new FirebaseInstanceId();
